@@ -1,0 +1,8 @@
+package miretro.jlbl.com;
+
+/**
+ * Holds no members; the private constructor blocks any instances.
+ */
+public final class R$attr {
+    private R$attr() {}
+}
