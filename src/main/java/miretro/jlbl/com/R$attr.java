@@ -1,8 +1,0 @@
-package miretro.jlbl.com;
-
-/**
- * Holds no members; the private constructor blocks any instances.
- */
-public final class R$attr {
-    private R$attr() {}
-}
