@@ -98,6 +98,12 @@ public class WXEntryActivityTest {
     }
 
     @Test
+    public void loginLogsAFailedRequest() throws Exception {
+        server.stop(0);
+        assertTrue(login("c0de").startsWith("access_token request failed"));
+    }
+
+    @Test
     public void shareLogsItsResult() {
         SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
