@@ -19,7 +19,7 @@ import com.bytedance.msdk.api.v2.ad.splash.GMSplashAdLoadCallback;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotSplash;
 
 /**
- * Splash screen that loads one ad into the container, then opens AppActivity on load failure,
+ * Splash screen that loads one ad into the container, then opens AppActivity on failure, timeout,
  * dismiss or skip.
  */
 public class CSJSplashActivity extends Activity {
@@ -64,7 +64,7 @@ public class CSJSplashActivity extends Activity {
         mGMSplashAdLoadCallback = new GMSplashAdLoadCallback() {
             @Override
             public void onAdLoadTimeout() {
-
+                goToMainActivity();
             }
 
             @Override
@@ -124,6 +124,7 @@ public class CSJSplashActivity extends Activity {
             @Override
             public void onAdShowFail(@NonNull AdError adError) {
                 Log.d(TAG,"onAdShowFail: "+adError.message);
+                goToMainActivity();
             }
 
             @Override
